@@ -1,0 +1,8 @@
+package com.velvovik.resources;
+
+/**
+ * Attribute resource ids.
+ */
+public final class AttrRes
+{
+}
