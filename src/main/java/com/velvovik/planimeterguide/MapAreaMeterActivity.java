@@ -145,27 +145,27 @@ public class MapAreaMeterActivity extends MapActivity
 		{
 			TutorialOverlay tutorial = tutorialOverlay;
 
-			if (tutorial.overlayView != null)
+			if (tutorial.overlay != null)
 			{
 				// Registered before addView so the listener sees the overlay's first draw.
-				tutorial.overlayView.getViewTreeObserver().addOnPreDrawListener(tutorial.preDrawListener);
+				tutorial.overlay.getViewTreeObserver().addOnPreDrawListener(tutorial.preDrawListener);
 
 				if (tutorial.container != null)
 				{
 					// Every showing restarts at the first step.
-					tutorial.currentStep = 0;
-					tutorial.container.addView(tutorial.overlayView);
+					tutorial.stepIndex = 0;
+					tutorial.container.addView(tutorial.overlay);
 
 					// bring the front view back on top of the overlay
-					if (tutorial.keepFrontView)
+					if (tutorial.isGuideApp)
 					{
 						// FrameLayout draws later children on top; re-adding the front view puts
 						// it above the overlay.
-						tutorial.container.removeView(tutorial.frontView);
-						tutorial.container.addView(tutorial.frontView);
+						tutorial.container.removeView(tutorial.getAppLayout);
+						tutorial.container.addView(tutorial.getAppLayout);
 					}
 
-					tutorial.showStep(tutorial.container, tutorial.overlayView, (TutorialStep) TutorialSteps.steps.get(tutorial.currentStep));
+					tutorial.showStep(tutorial.container, tutorial.overlay, (TutorialStep) TutorialSteps.steps.get(tutorial.stepIndex));
 				}
 			}
 		}

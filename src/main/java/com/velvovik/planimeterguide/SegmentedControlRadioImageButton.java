@@ -17,7 +17,7 @@ public class SegmentedControlRadioImageButton extends RadioButton
 
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SegmentedControlCompoundButton, 0, 0);
 
-		icon = a.getDrawable(1);
+		icon = a.getDrawable(StyleableIds.SegmentedControlCompoundButton_android_button);
 
 		// A transparent button drawable hides the radio mark so only the icon shows.
 		setButtonDrawable(android.R.color.transparent);
