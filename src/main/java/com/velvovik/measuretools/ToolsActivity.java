@@ -37,6 +37,7 @@ public class ToolsActivity extends Activity
 			String name = appNames[i];
 			ToolRegistry.tools.add(new ToolItem(i, id, name));
 		}
+		iconArray.recycle();
 
 		ListView listView = (ListView) this.findViewById(IdRes.listView);
 		String[] stringData = new String[ToolRegistry.tools.size()];

@@ -1,5 +1,6 @@
 package com.velvovik.planimeterguide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -90,7 +91,14 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 		if (link != null)
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW, link);
-			$.startActivity(intent);
+			try
+			{
+				$.startActivity(intent);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				// No app opens the link, as with no store for a market link; the drawer still closes.
+			}
 		}
 
 		// Runs for every position, including ones with no action.

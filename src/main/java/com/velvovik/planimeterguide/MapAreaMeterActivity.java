@@ -87,6 +87,7 @@ public class MapAreaMeterActivity extends MapActivity
 					String name = appNames[i];
 					ItemRegistry.items.add(new GuideItem(i, id, name));
 				}
+				iconArray.recycle();
 
 				String[] stringData = new String[ItemRegistry.items.size()];
 

@@ -1,5 +1,6 @@
 package com.velvovik.tutorial;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,11 @@ final class GetOnGpClickListener implements View.OnClickListener {
         // replace removes every "guide" in the id, not only the suffix.
         Uri uri = Uri.parse("market://details?id=" + wrappedTutorialOverlay.packageName.replace("guide", ""));
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        wrappedTutorialOverlay.context.startActivity(intent);
+        try {
+            wrappedTutorialOverlay.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app store opens market links on this device.
+        }
         AnalyticsTracker.getInstance().trackEvent("Planimeter Guide", "Get it on GP Button Click");
 	}
 }

@@ -48,6 +48,8 @@ public final class TutorialOverlay {
   Context context;
   private ImageView getAppIcon;
   private Button installButton;
+  // The view that the last step marked selected, unmarked when the next step is shown.
+  private View selectedView;
 
   public TutorialOverlay(Context context, ViewGroup container) {
     this.stepIndex = 0;
@@ -160,6 +162,9 @@ public final class TutorialOverlay {
     } catch (Resources.NotFoundException exception) {
       exception.printStackTrace();
     }
+    if (this.selectedView != null) {
+      this.selectedView.setSelected(false);
+    }
     if (viewToHighlight != null) {
       // skip steps whose view is not on screen, in the current direction
       if (viewToHighlight.getVisibility() != View.VISIBLE || viewToHighlight.getVisibility() == View.GONE || !viewToHighlight.isShown()) {
@@ -174,6 +179,7 @@ public final class TutorialOverlay {
 
       highlightRect = getRelativeRect(maskView, viewToHighlight);
       viewToHighlight.setSelected(true);
+      this.selectedView = viewToHighlight;
     }
     // Null when the view is not found, so the mask draws no hole or connector.
     maskView.highlightRect = highlightRect;

@@ -29,5 +29,8 @@ public final class TutorialSteps {
          CharSequence charSeq = textArray.getText(i);
          steps.add(new TutorialStep(id, resId, charSeq));
       }
+      idArray.recycle();
+      resArray.recycle();
+      textArray.recycle();
   }
 }

@@ -83,6 +83,11 @@ public class SegmentedControlTest {
     assertEquals(0xff009688, bitmap.getPixel(58, 12));
     assertNotEquals(0xff009688, bitmap.getPixel(34, 12));
     assertNotEquals(0xff009688, bitmap.getPixel(61, 12));
+    // Without the attribute it draws no icon, not the theme's radio mark either; the second
+    // button finds that mark already loaded.
+    new SegmentedControlRadioImageButton(context, noAttrs);
+    Bitmap plain = draw(new SegmentedControlRadioImageButton(context, noAttrs), 96, 24);
+    assertTrue(plain.sameAs(Bitmap.createBitmap(96, 24, Bitmap.Config.ARGB_8888)));
   }
 
   @Test
