@@ -13,11 +13,11 @@ import com.velvovik.resources.ArrayRes;
  */
 final class ToolItemClickListener implements AdapterView.OnItemClickListener
 {
-	final ToolsActivity $;
+	final ToolsActivity activity;
 
 	ToolItemClickListener(ToolsActivity act)
 	{
-		$ = act;
+		activity = act;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class ToolItemClickListener implements AdapterView.OnItemClickListener
 
 	private void open(int arrayId, int position)
 	{
-		Uri link = Uri.parse($.getResources().getStringArray(arrayId)[position]);
-		$.startActivity(new Intent(Intent.ACTION_VIEW, link));
+		Uri link = Uri.parse(activity.getResources().getStringArray(arrayId)[position]);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, link));
 	}
 }

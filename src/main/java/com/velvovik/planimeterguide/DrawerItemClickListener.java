@@ -10,11 +10,11 @@ import com.velvovik.analytics.AnalyticsTracker;
 
 final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 {
-	final MapAreaMeterActivity $;
+	final MapAreaMeterActivity activity;
 
 	DrawerItemClickListener(MapAreaMeterActivity act)
 	{
-		$ = act;
+		activity = act;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 			case 0: // Blog
 			{
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: Blog");
-				link = Uri.parse($.getString(R.string.media_blog_url));
+				link = Uri.parse(activity.getString(R.string.media_blog_url));
 
 				break;
 			}
@@ -38,7 +38,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 			{
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: Google Play");
 
-				link = Uri.parse($.getString(R.string.media_googleplay_vtp_url));
+				link = Uri.parse(activity.getString(R.string.media_googleplay_vtp_url));
 
 				break;
 			}
@@ -46,21 +46,21 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 			case 2: // Google+
 			{
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: G+");
-				link = Uri.parse($.getString(R.string.media_google_plus_url));
+				link = Uri.parse(activity.getString(R.string.media_google_plus_url));
 				break;
 			}
 
 			case 3: // Facebook
 			{
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: FB");
-				link = Uri.parse($.getString(R.string.media_facebook_url));
+				link = Uri.parse(activity.getString(R.string.media_facebook_url));
 				break;
 			}
 
 			case 4: // Youtube
 			{
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: YT");
-				link = Uri.parse($.getString(R.string.media_youtube_url));
+				link = Uri.parse(activity.getString(R.string.media_youtube_url));
 				break;
 			}
 
@@ -69,11 +69,11 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: E-mail");
 
 				// Starts its own chooser and leaves link null, so no second intent follows.
-				Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", $.getString(R.string.media_email_url), null));
+				Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", activity.getString(R.string.media_email_url), null));
 
-				Email.putExtra(Intent.EXTRA_SUBJECT, $.getString(R.string.app_name));
+				email.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
 
-				$.startActivity(Intent.createChooser(Email, $.getString(R.string.media_email)));
+				activity.startActivity(Intent.createChooser(email, activity.getString(R.string.media_email)));
 
 				break;
 			}
@@ -83,7 +83,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 				AnalyticsTracker.getInstance().trackView("Planimeter Guide: Install Planimeter");
 				// Removes every "guide" in the package name: "com.velvovik.planimeterguide"
 				// becomes "com.velvovik.planimeter".
-				link = Uri.parse("market://details?id=" + $.getPackageName().replace("guide", ""));
+				link = Uri.parse("market://details?id=" + activity.getPackageName().replace("guide", ""));
 				break;
 			}
 		}
@@ -93,7 +93,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent = new Intent(Intent.ACTION_VIEW, link);
 			try
 			{
-				$.startActivity(intent);
+				activity.startActivity(intent);
 			}
 			catch (ActivityNotFoundException e)
 			{
@@ -102,6 +102,6 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		// Runs for every position, including ones with no action.
-		$.drawerLayout.closeDrawer($.drawerContainer);
+		activity.drawerLayout.closeDrawer(activity.drawerContainer);
 	}
 }

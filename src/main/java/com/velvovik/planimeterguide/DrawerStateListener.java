@@ -11,57 +11,57 @@ import com.velvovik.analytics.AnalyticsTracker;
  */
 final class DrawerStateListener implements DrawerLayout.DrawerListener
 {
-	final MapAreaMeterActivity $;
+	final MapAreaMeterActivity activity;
 
 	DrawerStateListener(MapAreaMeterActivity act)
 	{
-		$ = act;
+		activity = act;
 	}
 
 	@Override
 	public final void onDrawerClosed(View view)
 	{
-		MapAreaMeterActivity.cancelTouch($.mapView);
-		$.drawerHandle.setVisibility(View.VISIBLE);
+		MapAreaMeterActivity.cancelTouch(activity.mapView);
+		activity.drawerHandle.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onDrawerOpened(View drawerView)
 	{
 		AnalyticsTracker.getInstance().trackEvent("Planimeter Guide Drawer", "Drawer Opened");
-		MapAreaMeterActivity.cancelTouch($.mapView);
-		$.drawerHandle.setVisibility(View.GONE);
+		MapAreaMeterActivity.cancelTouch(activity.mapView);
+		activity.drawerHandle.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onDrawerSlide(View drawerView, float slideOffset)
 	{
-		MapAreaMeterActivity.cancelTouch($.mapView);
+		MapAreaMeterActivity.cancelTouch(activity.mapView);
 
 		// isDrawerVisible is true for a partly open drawer, so the handle hides once sliding
 		// begins.
-		if($.drawerLayout.isDrawerVisible($.drawerContainer))
+		if(activity.drawerLayout.isDrawerVisible(activity.drawerContainer))
 		{
-			$.drawerHandle.setVisibility(View.GONE);
+			activity.drawerHandle.setVisibility(View.GONE);
 		}
 		else
 		{
-			$.drawerHandle.setVisibility(View.VISIBLE);
+			activity.drawerHandle.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void onDrawerStateChanged(int newState)
 	{
-		MapAreaMeterActivity.cancelTouch($.mapView);
+		MapAreaMeterActivity.cancelTouch(activity.mapView);
 
-		if($.drawerLayout.isDrawerVisible($.drawerContainer))
+		if(activity.drawerLayout.isDrawerVisible(activity.drawerContainer))
 		{
-			$.drawerHandle.setVisibility(View.GONE);
+			activity.drawerHandle.setVisibility(View.GONE);
 		}
 		else
 		{
-			$.drawerHandle.setVisibility(View.VISIBLE);
+			activity.drawerHandle.setVisibility(View.VISIBLE);
 		}
 	}
 }

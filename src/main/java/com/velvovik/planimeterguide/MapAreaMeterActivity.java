@@ -71,7 +71,6 @@ public class MapAreaMeterActivity extends MapActivity
 		{
 			/* drawer items */
 			{
-				ListView listView = drawerList;
 				// Replaced on every onCreate, so items from an earlier instance never carry over.
 				ItemRegistry.items = new ArrayList<GuideItem>();
 
@@ -98,11 +97,11 @@ public class MapAreaMeterActivity extends MapActivity
 					stringData[i] = Integer.toString(i);
 				}
 
-				GuideItemAdapter toolAdapter = new GuideItemAdapter(this, LayoutRes.menudrawer_list_item, stringData);
+				GuideItemAdapter itemAdapter = new GuideItemAdapter(this, LayoutRes.menudrawer_list_item, stringData);
 
-				if (listView != null)
+				if (drawerList != null)
 				{
-					listView.setAdapter(toolAdapter);
+					drawerList.setAdapter(itemAdapter);
 				}
 
 				drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
@@ -116,7 +115,7 @@ public class MapAreaMeterActivity extends MapActivity
 
 		mapView = (VtpMapView) findViewById(R.id.mapView);
 		// Layer types exist from API 11, so software rendering is requested only there.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			mapView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
@@ -126,7 +125,7 @@ public class MapAreaMeterActivity extends MapActivity
 		mapController.setZoom(10);
 		mapView.invalidate();
 
-		FrameLayout container = (FrameLayout) MapAreaMeterActivity.this.findViewById(R.id.content_frame);
+		FrameLayout container = (FrameLayout) findViewById(R.id.content_frame);
 
 		// Null on a new instance, so the steps load and the overlay is built once per activity.
 		if (tutorialOverlay == null) {
@@ -136,37 +135,34 @@ public class MapAreaMeterActivity extends MapActivity
 		}
 
 		// Show the tutorial unless its overlay is already attached
-		TutorialOverlay overlay = tutorialOverlay;
-		boolean hasContainer = overlay.container != null;
-		boolean hasOverlay = overlay.container.findViewWithTag("TUTORIAL_OVERLAY") != null;
+		boolean hasContainer = tutorialOverlay.container != null;
+		boolean hasOverlay = tutorialOverlay.container.findViewWithTag("TUTORIAL_OVERLAY") != null;
 
 		// The tag check keeps a second overlay from being added when one is already in the
 		// container.
 		if (!(hasContainer && hasOverlay))
 		{
-			TutorialOverlay tutorial = tutorialOverlay;
-
-			if (tutorial.overlay != null)
+			if (tutorialOverlay.overlay != null)
 			{
 				// Registered before addView so the listener sees the overlay's first draw.
-				tutorial.overlay.getViewTreeObserver().addOnPreDrawListener(tutorial.preDrawListener);
+				tutorialOverlay.overlay.getViewTreeObserver().addOnPreDrawListener(tutorialOverlay.preDrawListener);
 
-				if (tutorial.container != null)
+				if (tutorialOverlay.container != null)
 				{
 					// Every showing restarts at the first step.
-					tutorial.stepIndex = 0;
-					tutorial.container.addView(tutorial.overlay);
+					tutorialOverlay.stepIndex = 0;
+					tutorialOverlay.container.addView(tutorialOverlay.overlay);
 
 					// bring the front view back on top of the overlay
-					if (tutorial.isGuideApp)
+					if (tutorialOverlay.isGuideApp)
 					{
 						// FrameLayout draws later children on top; re-adding the front view puts
 						// it above the overlay.
-						tutorial.container.removeView(tutorial.getAppLayout);
-						tutorial.container.addView(tutorial.getAppLayout);
+						tutorialOverlay.container.removeView(tutorialOverlay.getAppLayout);
+						tutorialOverlay.container.addView(tutorialOverlay.getAppLayout);
 					}
 
-					tutorial.showStep(tutorial.container, tutorial.overlay, (TutorialStep) TutorialSteps.steps.get(tutorial.stepIndex));
+					tutorialOverlay.showStep(tutorialOverlay.container, tutorialOverlay.overlay, (TutorialStep) TutorialSteps.steps.get(tutorialOverlay.stepIndex));
 				}
 			}
 		}
@@ -175,14 +171,13 @@ public class MapAreaMeterActivity extends MapActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean isBackHandled = true;
-		mapView.getController();
+		boolean handled = true;
 
 		switch (keyCode)
 		{
 			default:
 			{
-				isBackHandled = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 				break;
 			}
 
@@ -196,7 +191,7 @@ public class MapAreaMeterActivity extends MapActivity
 				}
 				else
 				{
-					isBackHandled = super.onKeyDown(keyCode, event);
+					handled = super.onKeyDown(keyCode, event);
 				}
 				break;
 			}
@@ -219,7 +214,7 @@ public class MapAreaMeterActivity extends MapActivity
 			}
 		}
 
-		return isBackHandled;
+		return handled;
 	}
 
 	/*-----------------------------------------------Life cycle handling---*/
