@@ -16,19 +16,16 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	public final boolean onDown(MotionEvent event) {
-       new StringBuilder("onDown: ").append(event.toString());
        return true;
 	}
 
 	// Horizontal swipe left goes to the next step, swipe right to the previous one.
 	public final boolean onFling(MotionEvent event0, MotionEvent event1, float velocityX, float velocityY) {
-       boolean handled = false;
-       new StringBuilder("onFling: ").append(event0.toString()).append(event1.toString());
        try {
            // More than 250 px of vertical travel is not a horizontal swipe. Thresholds are raw
            // pixels, not dp.
            if(Math.abs(event0.getY() - event1.getY()) > 250.0F) {
-               return handled;
+               return false;
            }
 
            // Example: from x 400 to x 250 is 150 px leftward, above 100, and with speed above 40
@@ -50,7 +47,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
        }
 
        // Any exception during navigation is swallowed and the fling is reported as unhandled.
-       return handled;
+       return false;
 	}
 
     // Jumps to the step whose view was tapped.

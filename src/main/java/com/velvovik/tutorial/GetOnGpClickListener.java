@@ -21,7 +21,7 @@ final class GetOnGpClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // replace removes every "guide" in the id, not only the suffix.
         Uri uri = Uri.parse("market://details?id=" + wrappedTutorialOverlay.packageName.replace("guide", ""));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             wrappedTutorialOverlay.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -21,7 +21,7 @@ final class InstallNowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // Every "guide" in the package name is removed to form the target id.
         Uri uri = Uri.parse("market://details?id=" + wrappedTutorialOverlay.packageName.replace("guide", ""));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             wrappedTutorialOverlay.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

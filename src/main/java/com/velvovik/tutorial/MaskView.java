@@ -24,19 +24,19 @@ public final class MaskView extends LinearLayout {
     Rect targetRect;
     private Context context;
 
-    public MaskView(Context _context) {
-        super(_context);
+    public MaskView(Context context) {
+        super(context);
         this.paint = new Paint();
         this.maskShape = 0;
 
-        this.context = _context;
+        this.context = context;
         // ViewGroups skip onDraw unless this flag is cleared.
         this.setWillNotDraw(false);
-        this.setLayoutParams(new LayoutParams(-1, -1));
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setOrientation(VERTICAL);
         // clearing pixels with a CLEAR xfermode needs a software layer
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint) null);
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
         // CLEAR erases pixels, so shapes drawn with this paint become see-through holes.
@@ -60,17 +60,17 @@ public final class MaskView extends LinearLayout {
        super.onDraw(canvas);
        if(this.highlightRect != null) {
           // The hole extends 2 dp past the view on every side.
-          RectF highlightRectF = new RectF((float)(this.highlightRect.left - dipToPx(this, 2.0F)), (float)(this.highlightRect.top - dipToPx(this, 2.0F)), (float)(this.highlightRect.right + dipToPx(this, 2.0F)), (float)(this.highlightRect.bottom + dipToPx(this, 2.0F)));
+          RectF highlightRectF = new RectF(this.highlightRect.left - dipToPx(this, 2.0F), this.highlightRect.top - dipToPx(this, 2.0F), this.highlightRect.right + dipToPx(this, 2.0F), this.highlightRect.bottom + dipToPx(this, 2.0F));
           switch(this.maskShape) {
           case 0:
-             float cornerRadius = (float)dipToPx(this, 3.0F);
+             float cornerRadius = dipToPx(this, 3.0F);
              canvas.drawRoundRect(highlightRectF, cornerRadius, cornerRadius, this.paint);
              return;
           case 1:
              // The radius is half the diagonal, so the circle covers the corners; 60x80 gives a
              // diagonal of 100 and a radius of 50.
-             int circleRadius = (int)Math.sqrt((double)(this.highlightRect.height() * this.highlightRect.height() + this.highlightRect.width() * this.highlightRect.width())) / 2;
-             canvas.drawCircle((float)this.highlightRect.centerX(), (float)this.highlightRect.centerY(), (float)circleRadius, this.paint);
+             int circleRadius = (int)Math.sqrt(this.highlightRect.height() * this.highlightRect.height() + this.highlightRect.width() * this.highlightRect.width()) / 2;
+             canvas.drawCircle(this.highlightRect.centerX(), this.highlightRect.centerY(), circleRadius, this.paint);
              return;
           case 2:
              canvas.drawOval(highlightRectF, this.paint);
@@ -84,12 +84,12 @@ public final class MaskView extends LinearLayout {
              paint.setDither(true);
              paint.setStrokeWidth(2.0F);
              if(this.targetRect != null) {
-               canvas.drawCircle(highlightRectF.centerX(), highlightRectF.centerY(), (float)dipToPx(this, 3.0F), paint);
+               canvas.drawCircle(highlightRectF.centerX(), highlightRectF.centerY(), dipToPx(this, 3.0F), paint);
                // It runs horizontally to the target's center x, then vertically to the target's
                // top edge.
                canvas.drawLine(highlightRectF.centerX(), highlightRectF.centerY(), this.targetRect.centerX(), highlightRectF.centerY(), paint);
-               canvas.drawLine(this.targetRect.centerX(), highlightRectF.centerY(), this.targetRect.centerX(), (float)this.targetRect.top, paint);
-               canvas.drawCircle(this.targetRect.centerX(), (float)this.targetRect.top, (float)dipToPx(this, 3.0F), paint);
+               canvas.drawLine(this.targetRect.centerX(), highlightRectF.centerY(), this.targetRect.centerX(), this.targetRect.top, paint);
+               canvas.drawCircle(this.targetRect.centerX(), this.targetRect.top, dipToPx(this, 3.0F), paint);
              }
 
              return;
@@ -103,13 +103,13 @@ public final class MaskView extends LinearLayout {
              if(this.targetRect != null) {
                // The bend is 70% of the vertical gap, always below the highlight center. Center y
                // 100 and top 300 give an offset of 140 and a bend at 240.
-               float bendOffset = (float)Math.abs(this.targetRect.top - highlightRectF.centerY()) * 0.7F;
+               float bendOffset = Math.abs(this.targetRect.top - highlightRectF.centerY()) * 0.7F;
                float bendY = highlightRectF.centerY() + bendOffset;
-               canvas.drawCircle(highlightRectF.centerX(), highlightRectF.centerY(), (float)dipToPx(this, 3.0F), p);
+               canvas.drawCircle(highlightRectF.centerX(), highlightRectF.centerY(), dipToPx(this, 3.0F), p);
                canvas.drawLine(highlightRectF.centerX(), highlightRectF.centerY(), highlightRectF.centerX(), bendY, p);
                canvas.drawLine(highlightRectF.centerX(), bendY, this.targetRect.centerX(), bendY, p);
-               canvas.drawLine(this.targetRect.centerX(), bendY, this.targetRect.centerX(), (float)this.targetRect.top, p);
-               canvas.drawCircle(this.targetRect.centerX(), (float)this.targetRect.top, (float)dipToPx(this, 3.0F), p);
+               canvas.drawLine(this.targetRect.centerX(), bendY, this.targetRect.centerX(), this.targetRect.top, p);
+               canvas.drawCircle(this.targetRect.centerX(), this.targetRect.top, dipToPx(this, 3.0F), p);
              }
 
             return;
@@ -132,7 +132,7 @@ public final class MaskView extends LinearLayout {
     /**
      * Takes values 0 to 4; any other value draws nothing.
      */
-    public final void setMaskShape(int i) {
-       this.maskShape = i;
+    public final void setMaskShape(int maskShape) {
+       this.maskShape = maskShape;
     }
 }

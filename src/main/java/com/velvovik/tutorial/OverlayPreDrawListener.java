@@ -1,6 +1,5 @@
 package com.velvovik.tutorial;
 
-import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 /**
@@ -46,8 +45,7 @@ final class OverlayPreDrawListener implements ViewTreeObserver.OnPreDrawListener
         } else if(wrappedTutorialOverlay.inSubSteps) {
             // The text is in the bottom frame here, because showDescription puts it there whenever
             // the top frame holds the sub-step layout.
-            Rect targetRectr = TutorialOverlay.getRelativeRect(wrappedTutorialOverlay.overlay, wrappedTutorialOverlay.bottomDescription.getChildAt(0));
-            wrappedTutorialOverlay.highlight.targetRect = targetRectr;
+            wrappedTutorialOverlay.highlight.targetRect = TutorialOverlay.getRelativeRect(wrappedTutorialOverlay.overlay, wrappedTutorialOverlay.bottomDescription.getChildAt(0));
         }
 		// Returning true lets the frame draw.
 		return true;

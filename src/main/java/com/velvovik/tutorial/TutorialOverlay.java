@@ -73,7 +73,7 @@ public final class TutorialOverlay {
     this.highlight.setMaskShape(4);
 
     this.gestureDetector = new GestureDetectorCompat(this.context, new GestureListener(this));
-    LayoutInflater overlayLayoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    LayoutInflater overlayLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated into the overlay, so the description frames below are found through the overlay.
     overlayLayoutInflater.inflate(LayoutRes.tutorial_layout, this.overlay, true);
     this.overlay.setBackgroundColor(this.context.getResources().getColor(DrawableRes.vtplib_tutorial_background));
@@ -81,17 +81,17 @@ public final class TutorialOverlay {
     this.bottomDescription = (FrameLayout) this.overlay.findViewById(IdRes.flTutorialDescriptionBottom);
     // Built without a parent; the pre-draw listener adds it to the container during a sub-step
     // series.
-    this.getAppLayout = (LinearLayout) overlayLayoutInflater.inflate(LayoutRes.gpbtn_layout, (ViewGroup) null, false);
+    this.getAppLayout = (LinearLayout) overlayLayoutInflater.inflate(LayoutRes.gpbtn_layout, null, false);
     this.getAppIcon = (ImageView) this.getAppLayout.findViewById(IdRes.ivGetOnGP);
     this.installButton = (Button) this.getAppLayout.findViewById(IdRes.btnGetApp);
-    this.installButton.setVisibility(8);
+    this.installButton.setVisibility(View.GONE);
     this.packageName = this.context.getPackageName();
     // Only package names ending in "guide" show the get-app block and the install button.
     this.isGuideApp = this.packageName.endsWith("guide");
     if (isGuideApp) {
-      getAppLayout.setVisibility(0);
+      getAppLayout.setVisibility(View.VISIBLE);
     } else {
-      getAppLayout.setVisibility(8);
+      getAppLayout.setVisibility(View.GONE);
     }
 
     this.getAppIcon.setOnClickListener(new GetOnGpClickListener(this));
@@ -112,7 +112,7 @@ public final class TutorialOverlay {
     descriptionView.setTextColor(this.context.getResources().getColor(DrawableRes.vtplib_tutorial_text_color));
     descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     descriptionView.setText(description);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     // The bottom frame is cleared on every call; the top frame is cleared only when the text goes
     // there.
     this.bottomDescription.removeAllViews();
@@ -184,17 +184,15 @@ public final class TutorialOverlay {
     // Null when the view is not found, so the mask draws no hole or connector.
     maskView.highlightRect = highlightRect;
     if (resourceType.equals("drawable")) {
-      int resourceId = step.resourceId;
       ImageView imageView = new ImageView(this.context);
-      imageView.setImageResource(resourceId);
+      imageView.setImageResource(step.resourceId);
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
       this.topDescription.removeAllViews();
       this.topDescription.addView(imageView, layoutParams);
     } else if (resourceType.equals("layout")) {
       // a layout resource starts a series of sub-steps, collected on the next pre-draw
-      int resourceId = step.resourceId;
       this.topDescription.removeAllViews();
       this.subSteps.clear();
       LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -202,7 +200,7 @@ public final class TutorialOverlay {
         // The flag is set before inflating, so the next pre-draw sees inSubSteps with an empty
         // list and collects the sub-steps.
         this.inSubSteps = true;
-        layoutInflater.inflate(resourceId, this.topDescription, true);
+        layoutInflater.inflate(step.resourceId, this.topDescription, true);
       }
     } else if (!this.inSubSteps) {
       this.topDescription.removeAllViews();
@@ -228,10 +226,10 @@ public final class TutorialOverlay {
        View childView = container.getChildAt(i);
        if(childView instanceof ViewGroup) {
          // A hidden group is skipped together with all its descendants.
-         if(childView.getVisibility() == 0) {
+         if(childView.getVisibility() == View.VISIBLE) {
            this.collectSubSteps((ViewGroup)childView, targetList);
          }
-       } else if(childView != null && childView.getVisibility() == 0 && childView.getTag() != null) {
+       } else if(childView != null && childView.getVisibility() == View.VISIBLE && childView.getTag() != null) {
          try {
            // A resourceId of -1 makes showStep treat the step as text only. A tag that is not a
            // CharSequence throws in the cast and that view is skipped.

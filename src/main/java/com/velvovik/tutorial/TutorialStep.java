@@ -9,9 +9,9 @@ public final class TutorialStep {
 	public CharSequence text;
 	public int viewId;
 
-	public TutorialStep(int viewId, int resourceId, CharSequence text0) {
+	public TutorialStep(int viewId, int resourceId, CharSequence text) {
 	    this.viewId = viewId;
 	    this.resourceId = resourceId;
-	    this.text = text0;
+	    this.text = text;
 	}
 }
