@@ -42,7 +42,7 @@ public class AboutActivity extends Activity {
 		try {  
 			 final PackageManager pm = getPackageManager();
 			 ApplicationInfo ai;
-			 ai = pm.getApplicationInfo(getApplicationContext().getPackageName().toString(), 0);
+			 ai = pm.getApplicationInfo(getApplicationContext().getPackageName(), 0);
 			 appName = (String) pm.getApplicationLabel(ai);
 			 PackageInfo pInfo = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
 			 version = pInfo.versionName;

@@ -236,7 +236,7 @@ public class MeasureView extends ImageView {
 				PointF p = mappedPoints.get(i);
 				float x = cPoint.x - p.x;
 				float y = cPoint.y - p.y;
-				if(Double.valueOf(Math.sqrt(x*x + y*y)).floatValue() < tSlop) {
+				if((float) Math.sqrt(x*x + y*y) < tSlop) {
 					selectedIndex = i;
 					selectedPosition.set(mappedPoints.get(i));
 					touchMode = 3;

@@ -8,9 +8,9 @@ public final class GuideItem {
     public int iconRes;
     public String label;
 
-    public GuideItem(int _code, int _iconRes, String _label) {
-        this.code = _code;
-        this.iconRes = _iconRes;
-        this.label = _label;
+    public GuideItem(int code, int iconRes, String label) {
+        this.code = code;
+        this.iconRes = iconRes;
+        this.label = label;
     }
 }

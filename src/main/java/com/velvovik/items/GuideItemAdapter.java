@@ -26,7 +26,7 @@ public final class GuideItemAdapter extends ArrayAdapter {
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
      // A new row is inflated on every call, so convertView is never reused.
-     View itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(this.layoutId, parent, false);
+     View itemView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, parent, false);
      ImageView iconView = (ImageView)itemView.findViewById(IdRes.ivIcon);
      TextView titleView = (TextView)itemView.findViewById(IdRes.tvTitle);
      // each entry holds the numeric code of a registered item

@@ -35,16 +35,12 @@ public class SegmentedControlButton extends RadioButton
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 
-		paint.measureText(text);
 		// Measured before setTextSize, so this is the width of "x" at the Paint's default size; it
 		// shifts the baseline down.
 		float plus = paint.measureText("x");
 
 		paint.setTextSize(getTextSize());
 		paint.setTextAlign(Paint.Align.CENTER);
-
-		canvas.getWidth();
-		paint.measureText(text);
 
 		if (isChecked())
 		{
@@ -61,21 +57,19 @@ public class SegmentedControlButton extends RadioButton
 			paint.setColor(0xffcccccc);
 		}
 
-		getWidth();
-
 		// getHeight() / 2 is integer division: a height of 41 gives 20, so y is 20 plus that
 		// width.
 		float y = (plus + getHeight() / 2);
 
 		canvas.drawText(text, textX, y, paint);
 
-		Paint paint2 = new Paint();
-		paint2.setColor(0xff000000);
-		paint2.setStyle(Paint.Style.STROKE);
+		Paint borderPaint = new Paint();
+		borderPaint.setColor(0xff000000);
+		borderPaint.setStyle(Paint.Style.STROKE);
 
 		Rect r = new Rect(0, 0, this.getWidth(), this.getHeight());
 
-		canvas.drawRect(r, paint2);
+		canvas.drawRect(r, borderPaint);
 	}
 
 	@Override
