@@ -139,11 +139,7 @@ public class ZoomImageView extends ImageView {
 	public boolean onTouchEvent(MotionEvent event) {
 
 		gestureDetector.onTouchEvent(event);
-		PointF cPoint = new PointF();
 
-		cPoint.x = event.getX();
-		cPoint.y = event.getY();
-		
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			// this is touch of first finger
